@@ -29,7 +29,7 @@ public class AdUtils
 	 */
 	public static void showNativeAD(final String adString, int posx, int posy, int width, int height)
 	{
-		final Rect rect = new Rect(posx, posy, width, height);
+		final Rect rect = new Rect(posx, posy, posx + width, posy + height);
 		MKActivity.getInstance().runOnUiThread(new Runnable()
 		{
 			public void run()

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -132,8 +133,8 @@ public class MKSystem
     public static String getMacAddress()
     {
         String macAddress = "";
-        
-        
+        WifiManager wifiManager = (WifiManager) Cocos2dxHelper.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        macAddress = wifiManager.getConnectionInfo().getMacAddress();
         return macAddress;
     }
 	
@@ -341,6 +342,7 @@ public class MKSystem
 	//拨打电话
 	public static void makePhoneCall(String number)
 	{
+		Cocos2dxHelper.getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
 	}
 	
 	//发送短信  
@@ -536,6 +538,10 @@ public class MKSystem
 	
 	public static String getExternalSdCardPath() 
 	{
+		if (hasExternalStorage())
+		{
+			return Environment.getExternalStorageDirectory().getPath();
+		}
 		return null;
 	}
 	
@@ -609,6 +615,7 @@ public class MKSystem
 		{
 			public void run()
 			{
+				Toast.makeText(MKActivity.getInstance(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
     }

@@ -3,7 +3,7 @@ package com.og.unite.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class OGSdkPushData {
+public class OGSdkPushData implements Parcelable {
     private int id;
     private int type;
     private int hour;
