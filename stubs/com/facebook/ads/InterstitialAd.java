@@ -6,7 +6,6 @@ package com.facebook.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 public class InterstitialAd extends Ad {
@@ -32,14 +31,7 @@ public class InterstitialAd extends Ad {
         text.setText(placementId);
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(text);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                ((InterstitialAdListener) listener).onInterstitialDismissed(InterstitialAd.this);
-            }
-        });
         dialog.show();
-        ((InterstitialAdListener) listener).onInterstitialDisplayed(this);
         return true;
     }
 }
