@@ -144,8 +144,10 @@ public class OGSdkPushDataDao {
                 item.setMsg(msg);
                 item.setActPath(actpath);
                 item.setActExtra(extra);
-                cursor.close();
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return item;
@@ -247,6 +249,8 @@ public class OGSdkPushDataDao {
                 item.setActExtra(extra);
                 list.add(item);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         db.close();
