@@ -190,9 +190,8 @@ public class MKSystem
             {
                 ClipboardManager clipboard = (ClipboardManager)Cocos2dxHelper.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-                // Build.VERSION.SDK is the API level as a string. Level 11 and above use the
-                // ClipData API, older levels the plain text API.
-                if(Integer.parseInt(Build.VERSION.SDK)  >= 11)
+                // Honeycomb and above use the ClipData API, older levels the plain text API.
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, copyString));
                     if (clipboard.hasPrimaryClip())
@@ -348,20 +347,15 @@ public class MKSystem
 	//发送短信  
 	public static void sendSMS(String number,String text)
 	{
-		//短信号码
-		String msg = number;
-		//短信内容
-		String content = text; 
-		
-		SmsManager  smsManager = android.telephony.SmsManager.getDefault();
+		SmsManager smsManager = SmsManager.getDefault();
 		
 		// Long text is split into carrier-sized parts, each sent as its own message. No sent or
 		// delivery intents are passed, so results are not reported.
-		List<String> divideContents = smsManager.divideMessage(content);
+		List<String> divideContents = smsManager.divideMessage(text);
 		
-		for (String text1 : divideContents)
+		for (String part : divideContents)
 		{
-			smsManager.sendTextMessage(msg,null,text1,null,null);
+			smsManager.sendTextMessage(number,null,part,null,null);
 		}
 	}
 	
@@ -490,7 +484,7 @@ public class MKSystem
 				{
 					// A nonzero bInteraction makes the dialog non-cancelable, so back cannot close
 					// it. Zero lets back close it.
-					s_progressDialog.setCancelable((bInteraction != 0) ? false : true);
+					s_progressDialog.setCancelable(bInteraction == 0);
 				}
 			}
 		});
@@ -552,7 +546,7 @@ public class MKSystem
     		public void run()
     		{
     	        ClipboardManager cp = (ClipboardManager) MKActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-    	        cp.setPrimaryClip(ClipData.newPlainText((CharSequence)null, strCopy));
+    	        cp.setPrimaryClip(ClipData.newPlainText(null, strCopy));
     	        if(cp.hasPrimaryClip())
     	        {
         	        ClipData clipData = cp.getPrimaryClip();  
