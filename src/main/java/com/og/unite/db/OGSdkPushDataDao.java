@@ -113,12 +113,11 @@ public class OGSdkPushDataDao {
         SQLiteDatabase db = mHelper.getWritableDatabase();
         Cursor cursor = db.query(TBNAME, TB_ROWS, PUSH_ID + "=?", new String[] {"" + id}, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
-            boolean f = cursor.moveToFirst();
-            if (f) {
+            if (cursor.moveToFirst()) {
                 item = new OGSdkPushData();
                 int type = cursor.getInt(cursor.getColumnIndex(PUSH_TYPE));
                 int hour = cursor.getInt(cursor.getColumnIndex(PUSH_HOUR));
-                int minite = cursor.getInt(cursor.getColumnIndex(PUSH_MINUTE));
+                int minute = cursor.getInt(cursor.getColumnIndex(PUSH_MINUTE));
                 String start = cursor.getString(cursor.getColumnIndex(PUSH_START));
                 String interval = cursor.getString(cursor.getColumnIndex(PUSH_INTERVAL));
                 int icon = cursor.getInt(cursor.getColumnIndex(PUSH_ICON));
@@ -130,7 +129,7 @@ public class OGSdkPushDataDao {
                 item.setId(id);
                 item.setType(type);
                 item.setHour(hour);
-                item.setMinute(minite);
+                item.setMinute(minute);
                 // When isEmpty reports the text empty, startAfter keeps its default of 0.
                 if (!MKUtils.isEmpty(start)) {
                     item.setStartAfter(Long.valueOf(start));
@@ -171,9 +170,9 @@ public class OGSdkPushDataDao {
         values.put(PUSH_MSG, item.getMsg());
         values.put(PUSH_ACT_PATH, item.getActPath());
         values.put(PUSH_ACT_EXTRA, item.getActExtra());
-        int updata = db.update(TBNAME, values, PUSH_ID + "=?", new String[] {"" + item.getId()});
+        int updated = db.update(TBNAME, values, PUSH_ID + "=?", new String[] {"" + item.getId()});
         db.close();
-        return updata;
+        return updated;
     }
 
     /**
@@ -222,7 +221,7 @@ public class OGSdkPushDataDao {
                 int id = cursor.getInt(cursor.getColumnIndex(PUSH_ID));
                 int type = cursor.getInt(cursor.getColumnIndex(PUSH_TYPE));
                 int hour = cursor.getInt(cursor.getColumnIndex(PUSH_HOUR));
-                int minite = cursor.getInt(cursor.getColumnIndex(PUSH_MINUTE));
+                int minute = cursor.getInt(cursor.getColumnIndex(PUSH_MINUTE));
                 String start = cursor.getString(cursor.getColumnIndex(PUSH_START));
                 String interval = cursor.getString(cursor.getColumnIndex(PUSH_INTERVAL));
                 int icon = cursor.getInt(cursor.getColumnIndex(PUSH_ICON));
@@ -234,7 +233,7 @@ public class OGSdkPushDataDao {
                 item.setId(id);
                 item.setType(type);
                 item.setHour(hour);
-                item.setMinute(minite);
+                item.setMinute(minute);
                 if (!MKUtils.isEmpty(start)) {
                     item.setStartAfter(Long.valueOf(start));
                 }
